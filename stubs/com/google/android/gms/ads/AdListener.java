@@ -1,0 +1,7 @@
+// Stand-in for Google Mobile Ads, which Maven Central does not serve: no ad network is reached.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+	public void onAdLoaded() {
+	}
+}
