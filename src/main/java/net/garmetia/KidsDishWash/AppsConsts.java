@@ -7,7 +7,7 @@ public class AppsConsts {
 	public static boolean ENABLE_LOG = true;
 	public static boolean TEST_PURCHASE = false;
 	public static final String PROJECT_NAME = "DelightIceCream";
-	public static final String LOAD_APDMOB_INTER = "loadAdmobInter";
+	public static final String LOAD_ADMOB_INTER = "loadAdmobInter";
 	public static final String LOAD_ADMOB = "loadADMob";
 		public static final String BUNDLE_ID = "bundleid";
 

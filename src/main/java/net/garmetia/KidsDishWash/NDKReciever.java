@@ -257,7 +257,7 @@ public class NDKReciever {
 		if(params.equalsIgnoreCase(AppsConsts.LOAD_ADMOB)){
 			Log.e("Adsssssssss", "Adsssssssss");
 			
-		}else if(params.equalsIgnoreCase(AppsConsts.LOAD_APDMOB_INTER)){
+		}else if(params.equalsIgnoreCase(AppsConsts.LOAD_ADMOB_INTER)){
 			context.AdMobInterstitial();
 		}
 	}
