@@ -45,7 +45,7 @@ public class NDKReciever {
 	private String toastString;
 	public NDKReciever(KidsDishWash mainActivityRef) {
 		context = mainActivityRef;
-		isSdCardAvailable = Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED);
+		isSdCardAvailable = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
 		 if (isSdCardAvailable){
 			 FilePathTemp="/mnt/sdcard/"+AppsConsts.PROJECT_NAME;
 			 Log.d("Paths", "Folder Path: "+FilePathTemp);
@@ -56,7 +56,7 @@ public class NDKReciever {
 
 	public void loadPolicy (JSONObject objParams)
 	{
-		Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.studio.example/privacy/"));
+		Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.studio.example/privacy/"));
 		context.startActivity(browserIntent);
 	}
 	
