@@ -65,11 +65,10 @@ public class NDKReciever {
 	public void savePhoto(JSONObject prms)
 	{
 		 if (isSdCardAvailable){
-			String FILE_PATH="/data/data/"+context.getPackageName()+"/files/"+"GalleryImageName.png";
+			String FILE_PATH="/data/data/"+context.getPackageName()+"/files/GalleryImageName.png";
 		           Log.d("Paths", "File Path1: "+FILE_PATH);
 		           Bitmap imageBitmap = BitmapFactory.decodeFile(FILE_PATH);
-	            	String fname = "GalleryImageName.jpg";
-	            	File file = new File(FilePathTemp, fname);
+	            	File file = new File(FilePathTemp, "GalleryImageName.jpg");
 	                if (file.exists ()) file.delete (); 
 	                try 
 	                {
@@ -93,7 +92,7 @@ public class NDKReciever {
 	{
 		WallpaperManager myWallpaperManager = WallpaperManager.getInstance(context);
 		try {
-			String FILE_PATH="/data/data/"+context.getPackageName()+"/files/"+"GalleryImageName.png";
+			String FILE_PATH="/data/data/"+context.getPackageName()+"/files/GalleryImageName.png";
            Log.d("Paths", "File Path2: "+FILE_PATH);
            Bitmap imageBitmap = BitmapFactory.decodeFile(FILE_PATH);
 			myWallpaperManager.setBitmap(imageBitmap);
@@ -131,8 +130,7 @@ public class NDKReciever {
 			Log.e("AdMob", "Inside Admob");
 			adLayout = new LinearLayout(context);
 			delayHandler = new Handler();
-			FrameLayout.LayoutParams aParams = new FrameLayout.LayoutParams(context.getWindowManager().getDefaultDisplay().getWidth(), context.getWindowManager().getDefaultDisplay().getHeight()-context.getWindowManager().getDefaultDisplay().getHeight()-(int)getY((float)(90)));
-			adCrossButtonAdMob=null;
+			FrameLayout.LayoutParams aParams = new FrameLayout.LayoutParams(context.getWindowManager().getDefaultDisplay().getWidth(), context.getWindowManager().getDefaultDisplay().getHeight()-context.getWindowManager().getDefaultDisplay().getHeight()-(int)getY(90));
 			adCrossButtonAdMob=new ImageView(context);
 			adCrossButtonAdMob.setVisibility(View.INVISIBLE);
 			adCrossButtonAdMob.setOnClickListener(new View.OnClickListener() {
@@ -188,7 +186,7 @@ public class NDKReciever {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-	};
+	}
 
 	public void sendBannerStatus () {
 		Log.e("this thing","calls CPP");
